@@ -1,0 +1,4 @@
+// Stand-in for FML's ModContainer.
+package net.neoforged.fml;
+
+public class ModContainer {}

@@ -1,0 +1,6 @@
+// Stand-in for FML's FMLEnvironment; the launcher sets dist.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment { public static Dist dist; }
