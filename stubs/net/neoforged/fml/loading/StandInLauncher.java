@@ -40,8 +40,9 @@ public class StandInLauncher extends MixinServiceAbstract implements IClassBytec
         IMixinTransformer transformer = ((StandInLauncher) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> type, ProtectionDomain domain, byte[] bytes) {
+                if (loader == null) return null;
                 String dotted = name.replace('/', '.');
-                return loader == null ? null : transformer.transformClassBytes(dotted, dotted, bytes);
+                return transformer.transformClassBytes(dotted, dotted, bytes);
             }
         });
         IEventBus bus = BusBuilder.builder().build();
