@@ -10,7 +10,7 @@ public class PostChain {
 
     public PostChain(List<PostPass> passes) { this.passes = passes; }
 
-    private void setFilterMode(int mode) { RenderSystem.calls.add("filter " + mode); }
+    private void setFilterMode(int filterMode) { RenderSystem.calls.add("filter " + filterMode); }
 
     public void process(float partialTicks) {}
 }

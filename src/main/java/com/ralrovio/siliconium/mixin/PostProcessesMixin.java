@@ -17,7 +17,7 @@ public class PostProcessesMixin {
     @Shadow private List<PostPass> passes;
 
     @Shadow
-    private void setFilterMode(int i) {}
+    private void setFilterMode(int filterMode) {}
 
     // Zastępuje oryginalną pętlę przetwarzania przejść post-processingu
     @Inject(method = "process", at = @At("HEAD"), cancellable = true)
